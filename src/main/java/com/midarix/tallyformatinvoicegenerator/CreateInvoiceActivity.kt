@@ -732,7 +732,7 @@ class CreateInvoiceActivity : AppCompatActivity() {
 
                     try {
                         val file = pdfGenerator.generateInvoicePdf(
-                            companyProfile = companyProfile,
+                            company = companyProfile,
                             customer = currentCustomer,
                             invoiceNumber = invoiceNumber,
                             date = invoiceDate,
@@ -742,7 +742,7 @@ class CreateInvoiceActivity : AppCompatActivity() {
                             copyType = copyType,
                             items = pdfItems,
                             taxType = taxType,
-                            gstPercentage = gstPercentage,
+                            gstRate = gstPercentage,
                             narration = narration,
                             billingType = billingType,
                             shipToName = etShipToName.text.toString(),

@@ -358,6 +358,8 @@ public final class R {
         public static int unsaved_invoices = 0x7f10011d;
         public static int view_all = 0x7f10011e;
         public static int welcome = 0x7f10011f;
+        public static int support_email = 0x7f100121;
+        public static int support_website = 0x7f100122;
     }
     public static final class style {
         private style() {}

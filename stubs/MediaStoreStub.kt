@@ -1,0 +1,51 @@
+// Stand-in for the host's media store under Robolectric: a ContentProvider for authority "media"
+// that keeps each inserted entry as a plain file in external storage.
+package com.midarix.tallyformatinvoicegenerator.stubs
+
+import android.app.Application
+import android.content.ContentProvider
+import android.content.ContentValues
+import android.database.Cursor
+import android.net.Uri
+import android.os.Environment
+import android.os.ParcelFileDescriptor
+import android.provider.MediaStore
+import androidx.core.content.FileProvider
+import org.robolectric.Robolectric
+import org.robolectric.shadows.ShadowEnvironment
+import org.robolectric.util.ReflectionHelpers
+import java.io.File
+
+class MediaStoreStub : ContentProvider() {
+    override fun onCreate() = true
+
+    // The entry is RELATIVE_PATH/DISPLAY_NAME under the public storage root, whose folders
+    // getExternalStoragePublicDirectory makes; its Uri names that file.
+    override fun insert(uri: Uri, values: ContentValues?): Uri {
+        val file = File(Environment.getExternalStoragePublicDirectory(values!!.getAsString(MediaStore.MediaColumns.RELATIVE_PATH)),
+            values.getAsString(MediaStore.MediaColumns.DISPLAY_NAME))
+        file.createNewFile()
+        return Uri.Builder().scheme("content").authority("media").path(file.absolutePath).build()
+    }
+
+    override fun openFile(uri: Uri, mode: String): ParcelFileDescriptor =
+        ParcelFileDescriptor.open(File(uri.path!!), ParcelFileDescriptor.parseMode(mode))
+
+    override fun query(uri: Uri, projection: Array<String>?, selection: String?, selectionArgs: Array<String>?, sortOrder: String?): Cursor? = null
+    override fun getType(uri: Uri): String? = null
+    override fun update(uri: Uri, values: ContentValues?, selection: String?, selectionArgs: Array<String>?) = 0
+    override fun delete(uri: Uri, selection: String?, selectionArgs: Array<String>?) = 0
+}
+
+// Named by application= in robolectric.properties, so the provider is registered for every run.
+// Robolectric roots external storage apart from its public folders; here they share one root, as on
+// a device, so FileProvider's external-path finds the invoices. FileProvider keeps each authority's
+// roots in a static cache that would outlive this run's storage, so the cache is emptied.
+class StubApplication : Application() {
+    override fun onCreate() {
+        super.onCreate()
+        ShadowEnvironment.setExternalStorageDirectory(Environment.getExternalStoragePublicDirectory(null).toPath())
+        ReflectionHelpers.getStaticField<HashMap<*, *>>(FileProvider::class.java, "sCache").clear()
+        Robolectric.setupContentProvider(MediaStoreStub::class.java, "media")
+    }
+}
