@@ -3,6 +3,8 @@ package com.midarix.tallyformatinvoicegenerator
 import android.app.Activity
 import android.content.DialogInterface
 import android.content.Intent
+import android.content.pm.ActivityInfo
+import android.content.pm.ResolveInfo
 import android.graphics.Bitmap
 import android.net.Uri
 import android.os.Looper
@@ -186,7 +188,7 @@ class NavigationTest {
         assertTrue(web.data!!.scheme in setOf("http", "https"))
     }
 
-    /** Job 14: Rate Now opens the app's store page. */
+    /** Job 14: Rate Now opens the app's store page, and its web page when no store app answers. */
     @Test
     fun aboutRateNowOpensStorePage() {
         val about = launch<AboutActivity>()
@@ -195,5 +197,10 @@ class NavigationTest {
         assertEquals(Intent.ACTION_VIEW, rate.action)
         assertEquals(Uri.parse("market://details?id=com.midarix.tallyformatinvoicegenerator"), rate.data)
         assertNull(shadowOf(about).nextStartedActivity)
+        val web = Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=${app.packageName}"))
+        shadowOf(app).checkActivities(true)
+        shadowOf(app.packageManager).addResolveInfoForIntent(web, ResolveInfo().apply { activityInfo = ActivityInfo().apply { packageName = "browser"; name = "Browser" } })
+        about.click(R.id.btnRateNow)
+        assertEquals(web.data, shadowOf(about).nextStartedActivity.data)
     }
 }
