@@ -20,11 +20,14 @@ class MediaStoreStub : ContentProvider() {
     override fun onCreate() = true
 
     // The entry is RELATIVE_PATH/DISPLAY_NAME under the public storage root, whose folders
-    // getExternalStoragePublicDirectory makes; its Uri names that file.
+    // getExternalStoragePublicDirectory makes; its Uri names that file. As on a device, a name that
+    // is taken there gets a free one: "Invoice_7.pdf" becomes "Invoice_7 (1).pdf".
     override fun insert(uri: Uri, values: ContentValues?): Uri {
-        val file = File(Environment.getExternalStoragePublicDirectory(values!!.getAsString(MediaStore.MediaColumns.RELATIVE_PATH)),
-            values.getAsString(MediaStore.MediaColumns.DISPLAY_NAME))
-        file.createNewFile()
+        val name = File(values!!.getAsString(MediaStore.MediaColumns.DISPLAY_NAME))
+        val folder = Environment.getExternalStoragePublicDirectory(values.getAsString(MediaStore.MediaColumns.RELATIVE_PATH))
+        var file = File(folder, name.name)
+        var n = 0
+        while (!file.createNewFile()) file = File(folder, "${name.nameWithoutExtension} (${++n}).${name.extension}")
         return Uri.Builder().scheme("content").authority("media").path(file.absolutePath).build()
     }
 
@@ -34,7 +37,14 @@ class MediaStoreStub : ContentProvider() {
     override fun query(uri: Uri, projection: Array<String>?, selection: String?, selectionArgs: Array<String>?, sortOrder: String?): Cursor? = null
     override fun getType(uri: Uri): String? = null
     override fun update(uri: Uri, values: ContentValues?, selection: String?, selectionArgs: Array<String>?) = 0
-    override fun delete(uri: Uri, selection: String?, selectionArgs: Array<String>?) = 0
+
+    // Deletes the entry that a selection of the form "relative_path=? AND _display_name=?" names.
+    override fun delete(uri: Uri, selection: String?, selectionArgs: Array<String>?): Int {
+        val where = selection!!.split(" AND ").map { it.substringBefore("=").trim() }.zip(selectionArgs!!).toMap()
+        val file = File(Environment.getExternalStoragePublicDirectory(where[MediaStore.MediaColumns.RELATIVE_PATH]),
+            where[MediaStore.MediaColumns.DISPLAY_NAME]!!)
+        return if (file.delete()) 1 else 0
+    }
 }
 
 // Named by application= in robolectric.properties, so the provider is registered for every run.

@@ -69,9 +69,14 @@ class PdfBoxCanvas(private val document: PDDocument, val stream: PDPageContentSt
         return fonts.getOrPut(name) { PDType0Font.load(document, File("/usr/share/fonts/truetype/dejavu/$name")) }
     }
 
+    // The host measured the text with its own font; the DejaVu glyphs are scaled to that width, so
+    // text placed by measureText (right-aligned, centred) ends where the code expects.
     override fun drawText(text: String, x: Float, y: Float, paint: Paint) {
+        val font = font(paint.typeface)
+        val width = font.getStringWidth(text) / 1000 * paint.textSize
         stream.beginText()
-        stream.setFont(font(paint.typeface), paint.textSize)
+        stream.setFont(font, paint.textSize)
+        stream.setHorizontalScaling(if (width > 0) 100 * paint.measureText(text) / width else 100f)
         stream.newLineAtOffset(x, pageHeight - y)
         stream.showText(text)
         stream.endText()

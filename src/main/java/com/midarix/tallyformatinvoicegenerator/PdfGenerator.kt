@@ -787,7 +787,10 @@ class PdfGenerator(private val context: Context) {
             put(MediaStore.MediaColumns.RELATIVE_PATH, Environment.DIRECTORY_DOCUMENTS + "/TallyInvoices")
         }
         
-        // The document is written through a MediaStore Uri; callers receive a File for the expected location.
+        // The invoice's earlier PDF is removed first (the store keeps RELATIVE_PATH with a trailing "/"),
+        // so that the new one takes its name rather than a free one such as "Invoice_7 (1).pdf".
+        resolver.delete(MediaStore.Files.getContentUri("external"), "${MediaStore.MediaColumns.RELATIVE_PATH}=? AND ${MediaStore.MediaColumns.DISPLAY_NAME}=?",
+            arrayOf(Environment.DIRECTORY_DOCUMENTS + "/TallyInvoices/", "Invoice_$fileName.pdf"))
         val uri = resolver.insert(MediaStore.Files.getContentUri("external"), contentValues) 
             ?: throw Exception("Failed to create MediaStore entry")
             
@@ -795,7 +798,7 @@ class PdfGenerator(private val context: Context) {
             pdfDocument.writeTo(outputStream)
         } ?: throw Exception("Failed to open output stream")
         
-        // Return a File object pointing to expected location for compatibility
+        // The File of the entry just written
         return File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOCUMENTS), "TallyInvoices/Invoice_$fileName.pdf")
     }
     

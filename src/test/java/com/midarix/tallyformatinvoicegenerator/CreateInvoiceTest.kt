@@ -145,7 +145,7 @@ class CreateInvoiceTest {
         assertEquals("0.35" to "120.00", a.text(R.id.etRoundOff) to a.text(R.id.tvTotalAmount))
     }
 
-    /** Job 7, EDIT: the saved invoice is loaded into the form. */
+    /** Job 7, EDIT: the saved invoice is loaded into the form; saved again, its PDF replaces the earlier one. */
     @Test
     fun editLoadsSavedInvoice() {
         val a = openSaved("EDIT")
@@ -154,6 +154,12 @@ class CreateInvoiceTest {
         assertEquals(listOf("Widget", "Nut"), a.rows().map { it.findViewById<TextView>(R.id.etItemName).text.toString() })
         assertEquals(R.id.btnIgst, a.findViewById<MaterialButtonToggleGroup>(R.id.taxTypeToggle).checkedButtonId)
         assertEquals(View.VISIBLE, a.findViewById<View>(R.id.shipToLayout).visibility)
+        company(); pdf.parentFile!!.mkdirs(); pdf.writeText("an earlier, longer PDF ".repeat(5000))
+        a.rows().first().findViewById<TextView>(R.id.etQty).setText("3")
+        a.click(R.id.btnPreviewSave); Start.settle()
+        assertEquals("395.30", saved().single().amount)
+        assertTrue(Loader.loadPDF(pdf).use { PDFTextStripper().getText(it) }.contains("395.30"))
+        assertEquals(listOf(pdf.name), pdf.parentFile!!.list()!!.toList())
     }
 
     /** Job 7, REGENERATE: after 1 s the loaded invoice is saved again and its PDF drawn again. */
