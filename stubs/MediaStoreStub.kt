@@ -6,6 +6,7 @@ import android.app.Application
 import android.content.ContentProvider
 import android.content.ContentValues
 import android.database.Cursor
+import android.database.MatrixCursor
 import android.net.Uri
 import android.os.Environment
 import android.os.ParcelFileDescriptor
@@ -17,6 +18,9 @@ import org.robolectric.util.ReflectionHelpers
 import java.io.File
 
 class MediaStoreStub : ContentProvider() {
+    // The files that this app's inserts made. As on a device, an app deletes only its own entries.
+    private val inserted = HashSet<File>()
+
     override fun onCreate() = true
 
     // The entry is RELATIVE_PATH/DISPLAY_NAME under the public storage root, whose folders
@@ -28,22 +32,26 @@ class MediaStoreStub : ContentProvider() {
         var file = File(folder, name.name)
         var n = 0
         while (!file.createNewFile()) file = File(folder, "${name.nameWithoutExtension} (${++n}).${name.extension}")
+        inserted.add(file)
         return Uri.Builder().scheme("content").authority("media").path(file.absolutePath).build()
     }
 
     override fun openFile(uri: Uri, mode: String): ParcelFileDescriptor =
         ParcelFileDescriptor.open(File(uri.path!!), ParcelFileDescriptor.parseMode(mode))
 
-    override fun query(uri: Uri, projection: Array<String>?, selection: String?, selectionArgs: Array<String>?, sortOrder: String?): Cursor? = null
+    // An entry's display name: the name of the file that its Uri names.
+    override fun query(uri: Uri, projection: Array<String>?, selection: String?, selectionArgs: Array<String>?, sortOrder: String?): Cursor =
+        MatrixCursor(arrayOf(MediaStore.MediaColumns.DISPLAY_NAME)).apply { addRow(arrayOf(File(uri.path!!).name)) }
     override fun getType(uri: Uri): String? = null
     override fun update(uri: Uri, values: ContentValues?, selection: String?, selectionArgs: Array<String>?) = 0
 
-    // Deletes the entry that a selection of the form "relative_path=? AND _display_name=?" names.
+    // Deletes the entry that a selection of the form "relative_path=? AND _display_name=?" names, when
+    // this app inserted it; a file that another install left there stays.
     override fun delete(uri: Uri, selection: String?, selectionArgs: Array<String>?): Int {
         val where = selection!!.split(" AND ").map { it.substringBefore("=").trim() }.zip(selectionArgs!!).toMap()
         val file = File(Environment.getExternalStoragePublicDirectory(where[MediaStore.MediaColumns.RELATIVE_PATH]),
             where[MediaStore.MediaColumns.DISPLAY_NAME]!!)
-        return if (file.delete()) 1 else 0
+        return if (inserted.remove(file) && file.delete()) 1 else 0
     }
 }
 

@@ -35,6 +35,7 @@ import java.io.File
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
@@ -77,7 +78,8 @@ class CreateInvoiceActivity : AppCompatActivity() {
     private val pdfGenerator by lazy { PdfGenerator(this) }
 
     /**
-     * 0 while creating a new invoice. It is passed as the entity id on save.
+     * 0 while creating a new invoice, until its first save gives it an id. It is passed as the
+     * entity id on save, so a save pressed again replaces the same record.
      */
     private var currentInvoiceId: Int = 0
     /**
@@ -216,13 +218,13 @@ class CreateInvoiceActivity : AppCompatActivity() {
         val action = intent.getStringExtra("ACTION")
         
         if (currentInvoiceId != 0) {
-            loadInvoiceData(currentInvoiceId)
+            val loading = loadInvoiceData(currentInvoiceId)
             if (action == "REGENERATE") {
                 // saveInvoice reads every form field, so it has to run after loadInvoiceData's
-                // coroutine has filled them. The one-second delay is the only thing ordering these
-                // two coroutines. The save is non-draft, so it stores the invoice again and
-                // rebuilds the PDF.
+                // coroutine has filled them: it waits for that coroutine, then one second more.
+                // The save is non-draft, so it stores the invoice again and rebuilds the PDF.
                 lifecycleScope.launch {
+                    loading.join()
                     delay(1000)
                     if (checkStoragePermission()) {
                         saveInvoice(isDraft = false)
@@ -236,8 +238,8 @@ class CreateInvoiceActivity : AppCompatActivity() {
         updateEmptyState()
     }
 
-    private fun loadInvoiceData(id: Int) {
-        lifecycleScope.launch {
+    private fun loadInvoiceData(id: Int): Job {
+        return lifecycleScope.launch {
             val invoice = repository.getInvoiceById(id)
             if (invoice != null) {
                 etCustomerName.setText(invoice.customerName)
@@ -476,7 +478,7 @@ class CreateInvoiceActivity : AppCompatActivity() {
             val product = productList.find { it.description == name }
             product?.let {
                 etHsnCode.setText(it.hsnCode)
-                etRate.setText(String.format(Locale.getDefault(), "%.2f", it.defaultRate))
+                etRate.setText(String.format(Locale.US, "%.2f", it.defaultRate))
                 etUnit.setText(it.unit)
             }
         }
@@ -694,9 +696,10 @@ class CreateInvoiceActivity : AppCompatActivity() {
         )
 
         // The invoice is written before the PDF is attempted, so the record is kept even when PDF
-        // generation fails or no company profile exists. In those cases the activity stays open.
+        // generation fails or no company profile exists. In those cases the activity stays open,
+        // and a retry replaces the record by its new id.
         lifecycleScope.launch {
-            repository.insert(invoice)
+            currentInvoiceId = repository.insert(invoice).toInt()
             
             // Drafts close right after saving, with no PDF.
             if (isDraft) {

@@ -11,6 +11,7 @@ import androidx.appcompat.widget.SearchView
 import androidx.core.content.FileProvider
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -27,6 +28,8 @@ class InvoiceHistoryActivity : AppCompatActivity() {
     private val database by lazy { AppDatabase.getDatabase(this) }
     private val repository by lazy { RecentInvoiceRepository(database.recentInvoiceDao()) }
     private lateinit var adapter: RecentInvoiceAdapter
+    /** The list now shown: all invoices or a search's. Its observer is removed when another replaces it. */
+    private var shownInvoices: LiveData<List<RecentInvoiceEntity>>? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -188,7 +191,9 @@ class InvoiceHistoryActivity : AppCompatActivity() {
     }
 
     private fun observeInvoices() {
-        repository.allInvoices.asLiveData().observe(this) { invoices ->
+        shownInvoices?.removeObservers(this)
+        shownInvoices = repository.allInvoices.asLiveData()
+        shownInvoices?.observe(this) { invoices ->
             updateUI(invoices)
         }
     }
@@ -197,7 +202,9 @@ class InvoiceHistoryActivity : AppCompatActivity() {
         if (query.isEmpty()) {
             observeInvoices()
         } else {
-            repository.searchInvoices(query).asLiveData().observe(this) { invoices ->
+            shownInvoices?.removeObservers(this)
+            shownInvoices = repository.searchInvoices(query).asLiveData()
+            shownInvoices?.observe(this) { invoices ->
                 updateUI(invoices)
             }
         }

@@ -46,10 +46,10 @@ class PdfGenerator(private val context: Context) {
             return generateSimpleInvoicePdf(company, customer, invoiceNumber, date, invoiceTitle, deliveryNote, paymentTerms, copyType, items, taxType, gstRate, narration, billingType, shipToName, shipToAddress1, shipToAddress2, shipToAddress3, shipToGstNo, shipToContactNo, roundOff, isGstEnabled)
         }
         val pdfDocument = PdfDocument()
-        // A single A4 page in points; anything drawn below 842 is lost.
+        // A4 pages in points; anything drawn below 842 is lost.
         val pageInfo = PdfDocument.PageInfo.Builder(595, 842, 1).create() // A4 in points (72dpi)
-        val page = pdfDocument.startPage(pageInfo)
-        val canvas = page.canvas
+        var page = pdfDocument.startPage(pageInfo)
+        var canvas = page.canvas
         // One Paint is shared by every block, and style, typeface and size carry over. Each block
         // therefore sets them before drawing, and a line that sets none uses whatever the previous
         // block left.
@@ -385,6 +385,18 @@ class PdfGenerator(private val context: Context) {
         val mainItems = items.filter { it.description != "Freight / Other Charges" }
         
         mainItems.forEachIndexed { index, item ->
+            // A row that would reach the freight and tax lines starts a new page, whose border and
+            // columns run from the top to the same table bottom. The lines and all below them are
+            // drawn on the last page.
+            if (currentY > tableBottom - 90f - 15f) {
+                pdfDocument.finishPage(page)
+                page = pdfDocument.startPage(PdfDocument.PageInfo.Builder(595, 842, page.info.pageNumber + 1).create())
+                canvas = page.canvas
+                paint.style = Paint.Style.STROKE
+                canvas.drawRect(startX, 40f, endX, 825f, paint)
+                colPositions.forEach { x -> if (x != startX && x != endX) canvas.drawLine(x, 40f, x, tableBottom, paint) }
+                currentY = 55f
+            }
             paint.style = Paint.Style.FILL
             paint.typeface = fontNormal
             paint.textSize = 8.5f
@@ -744,10 +756,9 @@ class PdfGenerator(private val context: Context) {
         // Example: "INV/24/001" gives "Invoice_INV_24_001.pdf". Other characters are kept.
         val safeInvoiceNumber = invoiceNumber.replace("/", "_").replace("\\", "_")
         
-        val file = savePdfToFile(pdfDocument, safeInvoiceNumber)
-        
-        // The document is written out before it is closed; it cannot be written after close.
-        pdfDocument.close()
+        // The document is written out before it is closed; it cannot be written after close. It is
+        // closed also when the save throws.
+        val file = try { savePdfToFile(pdfDocument, safeInvoiceNumber) } finally { pdfDocument.close() }
         return file
     }
     
@@ -798,8 +809,11 @@ class PdfGenerator(private val context: Context) {
             pdfDocument.writeTo(outputStream)
         } ?: throw Exception("Failed to open output stream")
         
-        // The File of the entry just written
-        return File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOCUMENTS), "TallyInvoices/Invoice_$fileName.pdf")
+        // The File of the entry just written, under the name that the store gave it: while a file that
+        // this install did not write holds the name, that is a free one such as "Invoice_7 (1).pdf".
+        val name = resolver.query(uri, arrayOf(MediaStore.MediaColumns.DISPLAY_NAME), null, null, null)
+            ?.use { if (it.moveToFirst()) it.getString(0) else null } ?: "Invoice_$fileName.pdf"
+        return File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOCUMENTS), "TallyInvoices/$name")
     }
     
     /**
@@ -841,8 +855,8 @@ class PdfGenerator(private val context: Context) {
     ): File {
         val pdfDocument = PdfDocument()
         val pageInfo = PdfDocument.PageInfo.Builder(595, 842, 1).create() // A4 in points (72dpi)
-        val page = pdfDocument.startPage(pageInfo)
-        val canvas = page.canvas
+        var page = pdfDocument.startPage(pageInfo)
+        var canvas = page.canvas
         val paint = Paint()
         
         val fontNormal = Typeface.create(Typeface.DEFAULT, Typeface.NORMAL)
@@ -952,6 +966,14 @@ class PdfGenerator(private val context: Context) {
         
         // Rows
         items.forEach { item ->
+            // A row that would leave no room for the totals above the bank details starts a new
+            // page; the totals and all below them are drawn on the last page.
+            if (yPos > 570f) {
+                pdfDocument.finishPage(page)
+                page = pdfDocument.startPage(PdfDocument.PageInfo.Builder(595, 842, page.info.pageNumber + 1).create())
+                canvas = page.canvas
+                yPos = 60f
+            }
             paint.typeface = fontNormal
             canvas.drawText(item.description, 45f, yPos, paint)
             // Quantity is printed as the raw Double, for example "2.0 Nos", unlike the whole
@@ -1050,8 +1072,7 @@ class PdfGenerator(private val context: Context) {
         pdfDocument.finishPage(page)
         
         val safeInvoiceNumber = invoiceNumber.replace("/", "_").replace("\\", "_")
-        val file = savePdfToFile(pdfDocument, safeInvoiceNumber)
-        pdfDocument.close()
+        val file = try { savePdfToFile(pdfDocument, safeInvoiceNumber) } finally { pdfDocument.close() }
         
         return file
     }

@@ -21,6 +21,8 @@ import kotlinx.coroutines.launch
 
 class SplashActivity : AppCompatActivity() {
 
+    private val handler = Handler(Looper.getMainLooper())
+
     override fun onCreate(savedInstanceState: Bundle?) {
         // Apply saved theme before super.onCreate
         val sharedPreferences = getSharedPreferences("theme_prefs", MODE_PRIVATE)
@@ -69,12 +71,19 @@ class SplashActivity : AppCompatActivity() {
         }
 
         // Start the main activity after a short delay
-        Handler(Looper.getMainLooper()).postDelayed({
+        handler.postDelayed({
             // This fires after a fixed 2000 ms whether or not the profile has loaded. finish()
             // keeps Back from returning to the splash.
             val intent = Intent(this, MainActivity::class.java)
             startActivity(intent)
             finish() // Close SplashActivity
         }, 2000)
+    }
+
+    // A splash that is left (Back) or recreated (rotation) before its 2 s cancels its timer, so the
+    // dashboard opens once and only from the splash that is shown.
+    override fun onDestroy() {
+        handler.removeCallbacksAndMessages(null)
+        super.onDestroy()
     }
 }

@@ -6,11 +6,13 @@ import android.os.Environment
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.AutoCompleteTextView
 import android.widget.TextView
 import com.google.android.material.button.MaterialButtonToggleGroup
 import com.google.gson.Gson
 import java.io.File
 import java.time.Duration
+import java.util.Locale
 import kotlinx.coroutines.runBlocking
 import org.apache.pdfbox.Loader
 import org.apache.pdfbox.text.PDFTextStripper
@@ -67,23 +69,34 @@ class CreateInvoiceTest {
         return open(Intent(app, CreateInvoiceActivity::class.java).putExtra("INVOICE_ID", id.toInt()).putExtra("ACTION", action))
     }
 
+    /**
+     * The product is picked from the autocomplete in a locale with a decimal comma; 18 more rows take
+     * the PDF to a second page; a PDF that an earlier install left under the name stays, and the new
+     * one, under a free name, is the one opened.
+     */
     private fun previewAndSave(template: String, marker: String) {
         app.getSharedPreferences("theme_prefs", 0).edit().putString("invoice_template", template).commit()
         company()
+        runBlocking { db.productDao().insert(ProductEntity(description = "Widget", hsnCode = "8471", unit = "Nos", defaultRate = 100.5, gstRate = 18.0)) }
+        pdf.parentFile!!.mkdirs(); pdf.writeText("%PDF of an earlier install")
         val a = open()
         a.set(R.id.etCustomerName, "Ravi Stores"); a.set(R.id.etInvoiceNumber, "INV/7")
-        a.row(R.id.etItemName to "Widget", R.id.etQty to "2", R.id.etRate to "100.50")
+        a.row(R.id.etItemName to "Widget", R.id.etQty to "2")
+        val locale = Locale.getDefault()
+        Locale.setDefault(Locale.GERMANY)
+        try { a.rows().last().findViewById<AutoCompleteTextView>(R.id.etItemName).onItemClickListener.onItemClick(null, null, 0, 0) } finally { Locale.setDefault(locale) }
         a.row(R.id.etItemName to "Gadget", R.id.etQty to "3", R.id.etRate to "33.33", R.id.etDiscount to "10")
+        repeat(18) { a.row(R.id.etItemName to "Spare ${it + 1}") }
         a.set(R.id.etFreightAmount, "50"); a.set(R.id.actvGstPercentage, "18%"); a.click(R.id.btnAutoRound)
         a.click(R.id.btnPreviewSave); Start.settle()
         val inv = saved().single()
         assertEquals(listOf("INV/7", "Ravi Stores", "402.00", template, false), listOf(inv.invoiceNumber, inv.customerName, inv.amount, inv.templateType, inv.isDraft))
-        val text = Loader.loadPDF(pdf).use { PDFTextStripper().getText(it) }
-        listOf("Acme Traders", "Ravi Stores", "Widget", "Gadget", "402.00", "INR Four Hundred Two Only", marker).forEach { assertTrue(it, it in text) }
         val chooser = shadowOf(a).nextStartedActivity
         assertEquals(Intent.ACTION_CHOOSER, chooser.action)
         val uri = chooser.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!.data!!
-        assertEquals("content://com.midarix.tallyformatinvoicegenerator.provider", "${uri.scheme}://${uri.authority}")
+        assertEquals("content://com.midarix.tallyformatinvoicegenerator.provider/tally_invoices/Invoice_INV_7%20(1).pdf", uri.toString())
+        val text = Loader.loadPDF(File(pdf.parentFile, uri.lastPathSegment!!)).use { assertEquals(2, it.numberOfPages); PDFTextStripper().getText(it) }
+        listOf("Acme Traders", "Ravi Stores", "Widget", "Gadget", "Spare 18", "402.00", "INR Four Hundred Two Only", marker).forEach { assertTrue(it, it in text) }
     }
 
     /** Job 6, Tally template: Preview & Save stores the invoice, draws the PDF and opens it. */
@@ -94,7 +107,7 @@ class CreateInvoiceTest {
     @Test
     fun previewAndSaveSimple() = previewAndSave("Simple", "Grand Total:")
 
-    /** Preview & Save: a missing name or number, no items, no company profile (and then no PDF). */
+    /** Preview & Save: a missing name or number, no items, no company profile (and then no PDF; pressed again, still one record). */
     @Test
     fun previewAndSaveErrors() {
         val a = open()
@@ -106,6 +119,8 @@ class CreateInvoiceTest {
         assertEquals("Please add at least one item", toast(a, R.id.btnPreviewSave))
         a.row(R.id.etItemName to "Widget")
         assertEquals("Please set up Company Profile first", toast(a, R.id.btnPreviewSave))
+        assertEquals("Please set up Company Profile first", toast(a, R.id.btnPreviewSave))
+        assertEquals(1, saved().size)
         assertFalse(pdf.exists())
     }
 
@@ -154,7 +169,7 @@ class CreateInvoiceTest {
         assertEquals(listOf("Widget", "Nut"), a.rows().map { it.findViewById<TextView>(R.id.etItemName).text.toString() })
         assertEquals(R.id.btnIgst, a.findViewById<MaterialButtonToggleGroup>(R.id.taxTypeToggle).checkedButtonId)
         assertEquals(View.VISIBLE, a.findViewById<View>(R.id.shipToLayout).visibility)
-        company(); pdf.parentFile!!.mkdirs(); pdf.writeText("an earlier, longer PDF ".repeat(5000))
+        company(); a.click(R.id.btnPreviewSave); Start.settle()
         a.rows().first().findViewById<TextView>(R.id.etQty).setText("3")
         a.click(R.id.btnPreviewSave); Start.settle()
         assertEquals("395.30", saved().single().amount)

@@ -179,7 +179,7 @@ class ScreensTest {
         assertEquals(listOf("Acme"), rv.names())
     }
 
-    /** History search matches a customer name or a number; tvNoData shows with no invoices and when nothing matches. */
+    /** History search matches a customer name or a number; tvNoData shows with no invoices and when nothing matches; cleared, only the whole list follows a change. */
     @Test
     fun historySearchAndEmptyLabel() {
         val a = open(InvoiceHistoryActivity::class.java)
@@ -195,6 +195,13 @@ class ScreensTest {
             assertEquals(names, rv.names())
         }
         assertEquals(View.VISIBLE, noData.visibility)
+        a.findViewById<SearchView>(R.id.searchView).setQuery("", false)
+        Start.settle()
+        var updates = 0
+        rv.adapter!!.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() { override fun onChanged() { updates++ } })
+        seed(inv("INV-3", "Gamma"))
+        Start.settle()
+        assertEquals(1 to listOf("Gamma", "Beta", "Acme"), updates to rv.names())
     }
 
     /** Job 9: drafts only; a tap continues the draft in the form (EDIT); a long press deletes it; tvNoDrafts when none are left. */
