@@ -28,7 +28,7 @@ class InvoiceHistoryActivity : AppCompatActivity() {
     private val database by lazy { AppDatabase.getDatabase(this) }
     private val repository by lazy { RecentInvoiceRepository(database.recentInvoiceDao()) }
     private lateinit var adapter: RecentInvoiceAdapter
-    /** The list now shown: all invoices or a search's. Its observer is removed when another replaces it. */
+    /** The list now shown: all invoices or a search's. */
     private var shownInvoices: LiveData<List<RecentInvoiceEntity>>? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -191,9 +191,7 @@ class InvoiceHistoryActivity : AppCompatActivity() {
     }
 
     private fun observeInvoices() {
-        shownInvoices?.removeObservers(this)
-        shownInvoices = repository.allInvoices.asLiveData()
-        shownInvoices?.observe(this) { invoices ->
+        shown(repository.allInvoices.asLiveData()).observe(this) { invoices ->
             updateUI(invoices)
         }
     }
@@ -202,12 +200,17 @@ class InvoiceHistoryActivity : AppCompatActivity() {
         if (query.isEmpty()) {
             observeInvoices()
         } else {
-            shownInvoices?.removeObservers(this)
-            shownInvoices = repository.searchInvoices(query).asLiveData()
-            shownInvoices?.observe(this) { invoices ->
+            shown(repository.searchInvoices(query).asLiveData()).observe(this) { invoices ->
                 updateUI(invoices)
             }
         }
+    }
+
+    /** Makes [invoices] the list shown; the observer of the list it replaces is removed. */
+    private fun shown(invoices: LiveData<List<RecentInvoiceEntity>>): LiveData<List<RecentInvoiceEntity>> {
+        shownInvoices?.removeObservers(this)
+        shownInvoices = invoices
+        return invoices
     }
 
     private fun updateUI(invoices: List<RecentInvoiceEntity>) {
