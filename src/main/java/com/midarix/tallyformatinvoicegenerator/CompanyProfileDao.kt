@@ -11,7 +11,7 @@ import androidx.room.Query
  */
 @Dao
 interface CompanyProfileDao {
-    @Insert(onConflict = OnConflictStrategy.Companion.REPLACE)
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
     suspend fun insertOrUpdate(companyProfile: CompanyProfileEntity)
     
     @Query("SELECT * FROM company_profile WHERE id = 1")

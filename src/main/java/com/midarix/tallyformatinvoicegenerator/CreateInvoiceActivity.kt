@@ -31,6 +31,7 @@ import com.google.android.material.button.MaterialButtonToggleGroup
 import com.google.android.material.switchmaterial.SwitchMaterial
 import com.google.android.material.textfield.TextInputEditText
 import com.google.gson.Gson
+import com.google.gson.reflect.TypeToken
 import java.io.File
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -290,26 +291,26 @@ class CreateInvoiceActivity : AppCompatActivity() {
                 gstConfigLayout.visibility = if (invoice.isGstEnabled) View.VISIBLE else View.GONE
                 // A zero round-off is shown as an empty field. It reads back as 0 because empty
                 // text fails to parse.
-                findViewById<EditText>(R.id.etRoundOff).setText(if (invoice.roundOff == 0.0) "" else String.format(java.util.Locale.US, "%.2f", invoice.roundOff))
+                findViewById<EditText>(R.id.etRoundOff).setText(if (invoice.roundOff == 0.0) "" else String.format(Locale.US, "%.2f", invoice.roundOff))
 
                 // Load Items
                 itemsContainer.removeAllViews()
                 // The TypeToken keeps the List element type, so Gson builds InvoiceItem objects.
-                val type = object : com.google.gson.reflect.TypeToken<List<InvoiceItem>>() {}.type
+                val type = object : TypeToken<List<InvoiceItem>>() {}.type
                 val items: List<InvoiceItem> = Gson().fromJson(invoice.itemsJson, type)
                 items.forEach { item ->
                     val rowView = LayoutInflater.from(this@CreateInvoiceActivity).inflate(R.layout.item_invoice_row, itemsContainer, false)
                     rowView.findViewById<AutoCompleteTextView>(R.id.etItemName).setText(item.description)
                     rowView.findViewById<EditText>(R.id.etHsnCode).setText(item.hsnCode)
-                    rowView.findViewById<EditText>(R.id.etQty).setText(String.format(java.util.Locale.US, "%.2f", item.quantity))
+                    rowView.findViewById<EditText>(R.id.etQty).setText(String.format(Locale.US, "%.2f", item.quantity))
                     rowView.findViewById<EditText>(R.id.etUnit).setText(item.unit)
-                    rowView.findViewById<EditText>(R.id.etRate).setText(String.format(java.util.Locale.US, "%.2f", item.rate))
-                    rowView.findViewById<EditText>(R.id.etDiscount).setText(String.format(java.util.Locale.US, "%.2f", item.discount))
+                    rowView.findViewById<EditText>(R.id.etRate).setText(String.format(Locale.US, "%.2f", item.rate))
+                    rowView.findViewById<EditText>(R.id.etDiscount).setText(String.format(Locale.US, "%.2f", item.discount))
                     
                     // This unrounded amount is overwritten by the rounded value when
                     // calculateTotalAmount runs below.
                     val amount = item.quantity * item.rate * (1 - item.discount / 100)
-                    rowView.findViewById<TextView>(R.id.tvRowAmount).text = String.format(java.util.Locale.US, "%.2f", amount)
+                    rowView.findViewById<TextView>(R.id.tvRowAmount).text = String.format(Locale.US, "%.2f", amount)
                     
                     setupProductAutocomplete(rowView)
                     setupRowWatchers(rowView)
@@ -317,7 +318,7 @@ class CreateInvoiceActivity : AppCompatActivity() {
                 }
                 // Replaces the freight text set earlier with a two-decimal form. Its watcher then
                 // recalculates the total.
-                findViewById<EditText>(R.id.etFreightAmount).setText(String.format(java.util.Locale.US, "%.2f", invoice.freightAmount))
+                findViewById<EditText>(R.id.etFreightAmount).setText(String.format(Locale.US, "%.2f", invoice.freightAmount))
                 updateEmptyState()
                 calculateTotalAmount()
             }
@@ -519,7 +520,7 @@ class CreateInvoiceActivity : AppCompatActivity() {
             // Round each row to 2 decimals before adding to subtotal
             val rowAmount = Math.round((qty * rate * (1 - discount / 100)) * 100.0) / 100.0
             subTotal += rowAmount
-            rowView.findViewById<TextView>(R.id.tvRowAmount).text = String.format(java.util.Locale.US, "%.2f", rowAmount)
+            rowView.findViewById<TextView>(R.id.tvRowAmount).text = String.format(Locale.US, "%.2f", rowAmount)
         }
 
         // Freight is taxed together with the items.
@@ -553,7 +554,7 @@ class CreateInvoiceActivity : AppCompatActivity() {
         
         // The final sum is rounded to 2 decimals so float error does not show as a stray digit.
         val total = Math.round((taxableValue + taxAmount + roundOff) * 100.0) / 100.0
-        tvTotalAmount.text = String.format(java.util.Locale.US, "%.2f", total)
+        tvTotalAmount.text = String.format(Locale.US, "%.2f", total)
     }
 
     private fun autoCalculateRoundOff() {

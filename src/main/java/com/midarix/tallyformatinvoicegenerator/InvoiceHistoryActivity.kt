@@ -1,5 +1,6 @@
 package com.midarix.tallyformatinvoicegenerator
 
+import android.content.Intent
 import android.os.Bundle
 import android.os.Environment
 import android.view.View
@@ -97,7 +98,7 @@ class InvoiceHistoryActivity : AppCompatActivity() {
              openInvoicePdf(internalFile)
         } else {
             // PDF missing: regenerate it from the stored invoice
-             val intent = android.content.Intent(this, CreateInvoiceActivity::class.java).apply {
+             val intent = Intent(this, CreateInvoiceActivity::class.java).apply {
                 putExtra("INVOICE_ID", invoice.id)
                 putExtra("ACTION", "REGENERATE")
             }
@@ -121,16 +122,16 @@ class InvoiceHistoryActivity : AppCompatActivity() {
                 file
             )
             
-            val intent = android.content.Intent(android.content.Intent.ACTION_VIEW).apply {
+            val intent = Intent(Intent.ACTION_VIEW).apply {
                 setDataAndType(uri, "application/pdf")
                 
                 // Without this grant the viewer app cannot read the content URI.
-                addFlags(android.content.Intent.FLAG_GRANT_READ_URI_PERMISSION)
-                addFlags(android.content.Intent.FLAG_ACTIVITY_NO_HISTORY)
-                addFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK)
+                addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
+                addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY)
+                addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             }
 
-            val chooser = android.content.Intent.createChooser(intent, "Open Invoice PDF")
+            val chooser = Intent.createChooser(intent, "Open Invoice PDF")
             startActivity(chooser)
 
         } catch (e: Exception) {
@@ -144,14 +145,14 @@ class InvoiceHistoryActivity : AppCompatActivity() {
             .setTitle("PDF File Missing")
             .setMessage("The PDF file for this invoice was not found (maybe it was deleted or restored from backup). Would you like to re-generate it or edit this invoice?")
             .setPositiveButton("Re-generate") { _, _ ->
-                val intent = android.content.Intent(this, CreateInvoiceActivity::class.java).apply {
+                val intent = Intent(this, CreateInvoiceActivity::class.java).apply {
                     putExtra("INVOICE_ID", invoice.id)
                     putExtra("ACTION", "REGENERATE")
                 }
                 startActivity(intent)
             }
             .setNeutralButton("Edit") { _, _ ->
-                val intent = android.content.Intent(this, CreateInvoiceActivity::class.java).apply {
+                val intent = Intent(this, CreateInvoiceActivity::class.java).apply {
                     putExtra("INVOICE_ID", invoice.id)
                     putExtra("ACTION", "EDIT")
                 }

@@ -979,12 +979,12 @@ class PdfGenerator(private val context: Context) {
             // Quantity is printed as the raw Double, for example "2.0 Nos", unlike the whole
             // number in the Tally layout.
             canvas.drawText("${item.quantity} ${item.unit}", 350f, yPos, paint)
-            canvas.drawText(String.format(java.util.Locale.US, "%.2f", item.rate), 410f, yPos, paint)
+            canvas.drawText(String.format(Locale.US, "%.2f", item.rate), 410f, yPos, paint)
             
             // The same per-line rounding to paise as the Tally layout, so the subtotal matches the
             // printed rows.
             val roundedAmount = Math.round(item.quantity * item.rate * (1 - item.discount / 100) * 100) / 100.0
-            val amountText = String.format(java.util.Locale.US, "%.2f", roundedAmount)
+            val amountText = String.format(Locale.US, "%.2f", roundedAmount)
             canvas.drawText(amountText, 550f - paint.measureText(amountText), yPos, paint)
             
             subtotal += roundedAmount
@@ -1000,19 +1000,19 @@ class PdfGenerator(private val context: Context) {
         
         paint.typeface = fontNormal
         canvas.drawText("Sub Total:", 400f, yPos, paint)
-        canvas.drawText(String.format(java.util.Locale.US, "%.2f", subtotal), 490f, yPos, paint)
+        canvas.drawText(String.format(Locale.US, "%.2f", subtotal), 490f, yPos, paint)
         yPos += 15f
         
         if (isGstEnabled) {
             // The rate uses Double's default text, so 18 prints as "18.0%".
             canvas.drawText("$taxType ($gstRate%):", 400f, yPos, paint)
-            canvas.drawText(String.format(java.util.Locale.US, "%.2f", gstAmount), 490f, yPos, paint)
+            canvas.drawText(String.format(Locale.US, "%.2f", gstAmount), 490f, yPos, paint)
             yPos += 15f
         }
         
         if (roundOff != 0.0) {
             canvas.drawText("Round Off:", 400f, yPos, paint)
-            canvas.drawText(String.format(java.util.Locale.US, "%.2f", roundOff), 490f, yPos, paint)
+            canvas.drawText(String.format(Locale.US, "%.2f", roundOff), 490f, yPos, paint)
             // The total is rounded to paise again after roundOff is added.
             finalTotal = Math.round((finalTotal + roundOff) * 100) / 100.0
             yPos += 15f
@@ -1022,7 +1022,7 @@ class PdfGenerator(private val context: Context) {
         paint.typeface = fontBold
         paint.textSize = 12f
         canvas.drawText("Grand Total:", 400f, yPos, paint)
-        canvas.drawText("₹ ${String.format(java.util.Locale.US, "%.2f", finalTotal)}", 490f, yPos, paint)
+        canvas.drawText("₹ ${String.format(Locale.US, "%.2f", finalTotal)}", 490f, yPos, paint)
         yPos += 30f
         
         paint.textSize = 9f

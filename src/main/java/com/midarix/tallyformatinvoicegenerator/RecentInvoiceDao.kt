@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.Flow
 
 @Dao
 interface RecentInvoiceDao {
-    @Insert(onConflict = OnConflictStrategy.Companion.REPLACE)
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
     suspend fun insert(invoice: RecentInvoiceEntity): Long
 
     @Query("SELECT * FROM recent_invoices WHERE isDraft = 0 ORDER BY id DESC")
