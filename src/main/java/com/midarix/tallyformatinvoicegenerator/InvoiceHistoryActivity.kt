@@ -75,7 +75,7 @@ class InvoiceHistoryActivity : AppCompatActivity() {
         // Enforce sanitization: replace / and \ with _
         val sanitizedInvoiceNumber = invoice.invoiceNumber.replace("/", "_").replace("\\", "_")
         
-        // 1. Check Public Directory first (Documents/TallyInvoices/Invoice_{Number}.pdf)
+        // Check Public Directory first (Documents/TallyInvoices/Invoice_{Number}.pdf)
         val publicDir = File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOCUMENTS), "TallyInvoices")
         // The slashes are replaced so the number cannot add directory levels. For example,
         // "INV/24\7" becomes "Invoice_INV_24_7.pdf".
@@ -88,7 +88,7 @@ class InvoiceHistoryActivity : AppCompatActivity() {
             return
         }
 
-        // 2. Check App-Specific directory
+        // Check App-Specific directory
         val internalDir = File(getExternalFilesDir(Environment.DIRECTORY_DOCUMENTS), "TallyInvoices")
         val internalFile = File(internalDir, "Invoice_${sanitizedInvoiceNumber}.pdf")
         

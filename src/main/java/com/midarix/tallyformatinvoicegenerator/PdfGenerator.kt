@@ -64,7 +64,7 @@ class PdfGenerator(private val context: Context) {
         val midX = 297.5f
         val col2X = 436f
         
-        // 1. Headings
+        // Headings
         paint.style = Paint.Style.FILL
         paint.typeface = fontBold
         paint.textSize = 10f
@@ -79,7 +79,7 @@ class PdfGenerator(private val context: Context) {
         textWidth = paint.measureText(copySub)
         canvas.drawText(copySub, endX - textWidth, 30f, paint)
         
-        // 2. Main Boxes
+        // Main Boxes
         paint.style = Paint.Style.STROKE
         paint.strokeWidth = 0.5f
         
@@ -94,7 +94,7 @@ class PdfGenerator(private val context: Context) {
         canvas.drawLine(midX, 70f, endX, 70f, paint)
         canvas.drawLine(midX, 100f, endX, 100f, paint)
         
-        // 3. Company Info
+        // Company Info
         paint.style = Paint.Style.FILL
         var textX = startX + 5f
         var textY = 55f
@@ -151,7 +151,7 @@ class PdfGenerator(private val context: Context) {
         textY += 10f
         canvas.drawText("E-Mail : ${company.email}", textX, textY, paint)
         
-        // 4. Invoice Details
+        // Invoice Details
         textX = 302f
         textY = 50f
         // 302 + 138 = 440, just right of the col2X divider at 436.
@@ -186,7 +186,7 @@ class PdfGenerator(private val context: Context) {
         canvas.drawText("Reference No. & Date.", textX, textY, paint)
         canvas.drawText("Other References", textX + col2Shift, textY, paint)
         
-        // 5. Horizontal section lines
+        // Horizontal section lines
         canvas.drawLine(startX, 250f, endX, 250f, paint)
         canvas.drawLine(midX, 130f, midX, 250f, paint)
         
@@ -338,7 +338,7 @@ class PdfGenerator(private val context: Context) {
             canvas.drawLine(col2X, 130f, col2X, 212f, paint)
         }
         
-        // 7. Items Table
+        // Items Table
         val tableTop = 250f
         val tableBottom = 580f
         paint.style = Paint.Style.STROKE
@@ -436,7 +436,7 @@ class PdfGenerator(private val context: Context) {
             currentY += 15f
         }
         
-        // 8. Footer / Bottom section
+        // Footer / Bottom section
         var footerY = tableBottom - 90f
         
         // Freight / Other Charges
@@ -516,7 +516,7 @@ class PdfGenerator(private val context: Context) {
         val totalText = "₹ " + String.format(Locale.US, "%,.2f", roundedTotalAmount)
         canvas.drawText(totalText, endX - 5f - paint.measureText(totalText), tableBottom + 14f, paint)
         
-        // 9. Bottom Text rows
+        // Bottom Text rows
         paint.style = Paint.Style.STROKE
         canvas.drawLine(startX, tableBottom + 20f, endX, tableBottom + 20f, paint)
         
@@ -532,7 +532,7 @@ class PdfGenerator(private val context: Context) {
         // The words come from the same rounded total that is printed in the Total row.
         canvas.drawText("INR ${NumberToWords.convert(roundedTotalAmount)}", 25f, tableBottom + 45f, paint)
         
-        // 10. HSN Summary Table
+        // HSN Summary Table
         var currentTop = tableBottom + 55f
         // This groups every item, freight included, by its HSN code. Here the freight value is
         // quantity × rate less discount rather than its rate alone. All items with an empty code
@@ -664,7 +664,7 @@ class PdfGenerator(private val context: Context) {
             currentTop += hsnTotalHeight
         }
         
-        // 11. Bottom signatures/declarations
+        // Bottom signatures/declarations
         val footerStartY = if (isGstEnabled) currentTop + 21f else tableBottom + 150f
         paint.style = Paint.Style.STROKE
         canvas.drawLine(midX, footerStartY + 48f, endX, footerStartY + 48f, paint)
@@ -867,7 +867,7 @@ class PdfGenerator(private val context: Context) {
         
         var yPos = 60f
         
-        // 1. Company Details (Centered)
+        // Company Details (Centered)
         paint.style = Paint.Style.FILL
         paint.typeface = fontBold
         paint.textSize = 18f
@@ -900,7 +900,7 @@ class PdfGenerator(private val context: Context) {
         canvas.drawLine(startX, yPos, endX, yPos, paint)
         yPos += 30f
         
-        // 3. Invoice Details (Single Line)
+        // Invoice Details (Single Line)
         paint.style = Paint.Style.FILL
         paint.typeface = fontBold
         paint.textSize = 14f
@@ -912,7 +912,7 @@ class PdfGenerator(private val context: Context) {
         canvas.drawText("Date: $date", 400f, yPos + 10f, paint)
         yPos += 40f
         
-        // 4. Bill To / Ship To
+        // Bill To / Ship To
         paint.typeface = fontBold
         canvas.drawText("Bill To:", startX, yPos, paint)
         if (billingType == "Bill to Ship to") {
@@ -947,7 +947,7 @@ class PdfGenerator(private val context: Context) {
         canvas.drawText("Contact Person: ${customer.contactPerson}", startX, yPos, paint)
         yPos += 30f
         
-        // 5. Item Table
+        // Item Table
         // Header
         paint.style = Paint.Style.STROKE
         paint.strokeWidth = 0.5f
@@ -994,7 +994,7 @@ class PdfGenerator(private val context: Context) {
         canvas.drawLine(40f, yPos, 555f, yPos, paint)
         yPos += 20f
         
-        // 6. Totals
+        // Totals
         val gstAmount = if (isGstEnabled) Math.round((subtotal * (gstRate / 100)) * 100) / 100.0 else 0.0
         var finalTotal = Math.round((subtotal + gstAmount) * 100) / 100.0
         
@@ -1044,7 +1044,7 @@ class PdfGenerator(private val context: Context) {
             }
         }
         
-        // 7. Footer
+        // Footer
         paint.typeface = Typeface.create(Typeface.DEFAULT, Typeface.ITALIC)
         paint.textSize = 8f
         val copySub = "(${copyType.uppercase()})"

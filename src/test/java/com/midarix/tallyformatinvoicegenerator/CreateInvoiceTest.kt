@@ -143,7 +143,7 @@ class CreateInvoiceTest {
         assertEquals(listOf("Bolt" to "Nos", "" to "Kg"), items.map { it.description to it.unit })
     }
 
-    /** Issue 8 totals: rows rounded to paise, GST off, freight taxed, CGST/SGST halves vs IGST, typed and auto round-off. */
+    /** Totals: rows rounded to paise, GST off, freight taxed, CGST/SGST halves vs IGST, typed and auto round-off. */
     @Test
     fun totalRules() {
         val a = open()
