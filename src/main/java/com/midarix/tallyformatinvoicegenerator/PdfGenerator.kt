@@ -69,9 +69,8 @@ class PdfGenerator(private val context: Context) {
         paint.typeface = fontBold
         paint.textSize = 10f
         // The title is centred on the whole page width, not on the border.
-        val title = invoiceTitle
-        var textWidth = paint.measureText(title)
-        canvas.drawText(title, (595f - textWidth) / 2, 30f, paint)
+        var textWidth = paint.measureText(invoiceTitle)
+        canvas.drawText(invoiceTitle, (595f - textWidth) / 2, 30f, paint)
         
         paint.typeface = fontItalic
         paint.textSize = 8f
@@ -360,8 +359,8 @@ class PdfGenerator(private val context: Context) {
         
         // Align headers vertically centered
         textY = tableTop + 12f
-        drawCentered(canvas, paint, "Sl", 20f, 45f, textY - 3f)
-        drawCentered(canvas, paint, "No.", 20f, 45f, textY + 7f)
+        drawCentered(canvas, paint, "Sl", startX, 45f, textY - 3f)
+        drawCentered(canvas, paint, "No.", startX, 45f, textY + 7f)
         
         canvas.drawText("Description of Goods", 45f + 15f, textY + 2f, paint)
         drawCentered(canvas, paint, "HSN/SAC", 270f, 320f, textY + 2f)
@@ -555,7 +554,7 @@ class PdfGenerator(private val context: Context) {
             paint.style = Paint.Style.FILL
             paint.typeface = fontNormal
             paint.textSize = 7f
-            drawCentered(canvas, paint, "HSN/SAC", 20f, 140f, currentTop + 14f)
+            drawCentered(canvas, paint, "HSN/SAC", startX, 140f, currentTop + 14f)
             drawCentered(canvas, paint, "Taxable", 140f, 250f, currentTop + 9f)
             drawCentered(canvas, paint, "Value", 140f, 250f, currentTop + 18f)
             drawCentered(canvas, paint, "Total", 470f, endX, currentTop + 9f)
@@ -683,9 +682,7 @@ class PdfGenerator(private val context: Context) {
             // drawn only while its baseline is above footerStartY + 50. Starting at +20 and
             // stepping 9, that allows at most 4 lines (+20, +29, +38, +47); the rest is dropped.
             narration.split("\n").forEach { paragraph ->
-                val words = paragraph
-                val chunks = words.chunked(50)
-                chunks.forEach { chunk ->
+                paragraph.chunked(50).forEach { chunk ->
                     if (textY < footerStartY + 50f) {
                         canvas.drawText(chunk, textX, textY, paint)
                         textY += 9f
@@ -708,10 +705,9 @@ class PdfGenerator(private val context: Context) {
             
             // Company Bank Details header
             paint.typeface = fontNormal
-            val chevronX = 305f
-            canvas.drawText("Company's Bank Details", chevronX, footerStartY + 10f, paint)
+            val headerX = 305f
+            canvas.drawText("Company's Bank Details", headerX, footerStartY + 10f, paint)
             
-            paint.typeface = fontNormal
             val labelX = 305f
             val valueX = 385f
             var bankY = footerStartY + 22f
@@ -758,8 +754,7 @@ class PdfGenerator(private val context: Context) {
         
         // The document is written out before it is closed; it cannot be written after close. It is
         // closed also when the save throws.
-        val file = try { savePdfToFile(pdfDocument, safeInvoiceNumber) } finally { pdfDocument.close() }
-        return file
+        return try { savePdfToFile(pdfDocument, safeInvoiceNumber) } finally { pdfDocument.close() }
     }
     
     private fun savePdfToFile(pdfDocument: PdfDocument, fileName: String): File {
@@ -951,7 +946,7 @@ class PdfGenerator(private val context: Context) {
         // Header
         paint.style = Paint.Style.STROKE
         paint.strokeWidth = 0.5f
-        canvas.drawRect(40f, yPos, 555f, yPos + 20f, paint)
+        canvas.drawRect(startX, yPos, endX, yPos + 20f, paint)
         
         paint.style = Paint.Style.FILL
         paint.typeface = fontBold
@@ -991,7 +986,7 @@ class PdfGenerator(private val context: Context) {
             yPos += 15f
         }
         
-        canvas.drawLine(40f, yPos, 555f, yPos, paint)
+        canvas.drawLine(startX, yPos, endX, yPos, paint)
         yPos += 20f
         
         // Totals
@@ -1027,19 +1022,18 @@ class PdfGenerator(private val context: Context) {
         
         paint.textSize = 9f
         paint.typeface = fontNormal
-        canvas.drawText("Amount in words:", 40f, yPos, paint)
+        canvas.drawText("Amount in words:", startX, yPos, paint)
         paint.typeface = fontBold
-        canvas.drawText("INR ${NumberToWords.convert(finalTotal)}", 40f, yPos + 12f, paint)
+        canvas.drawText("INR ${NumberToWords.convert(finalTotal)}", startX, yPos + 12f, paint)
         yPos += 30f
 
         if (narration.isNotEmpty()) {
             yPos += 10f
             paint.typeface = fontNormal
-            canvas.drawText("Remarks:", 40f, yPos, paint)
-            paint.typeface = fontNormal
+            canvas.drawText("Remarks:", startX, yPos, paint)
             yPos += 12f
             narration.split("\n").forEach { line ->
-                canvas.drawText(line, 40f, yPos, paint)
+                canvas.drawText(line, startX, yPos, paint)
                 yPos += 10f
             }
         }
@@ -1049,7 +1043,7 @@ class PdfGenerator(private val context: Context) {
         paint.textSize = 8f
         val copySub = "(${copyType.uppercase()})"
         // The copy label is placed at the top right of the page, although it is drawn last.
-        canvas.drawText(copySub, endX - paint.measureText("(${copyType.uppercase()})"), 40f, paint)
+        canvas.drawText(copySub, endX - paint.measureText(copySub), 40f, paint)
         
         // Bank details sit at a fixed height near the page bottom, not after the content.
         yPos = 720f
@@ -1072,8 +1066,6 @@ class PdfGenerator(private val context: Context) {
         pdfDocument.finishPage(page)
         
         val safeInvoiceNumber = invoiceNumber.replace("/", "_").replace("\\", "_")
-        val file = try { savePdfToFile(pdfDocument, safeInvoiceNumber) } finally { pdfDocument.close() }
-        
-        return file
+        return try { savePdfToFile(pdfDocument, safeInvoiceNumber) } finally { pdfDocument.close() }
     }
 }

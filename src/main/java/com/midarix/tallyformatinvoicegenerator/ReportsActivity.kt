@@ -62,7 +62,7 @@ class ReportsActivity : AppCompatActivity() {
 
     private fun calculateReports(invoices: List<RecentInvoiceEntity>) {
         var totalRevenue = 0.0
-        var totalInvoices = invoices.size
+        val totalInvoices = invoices.size
         
         val currentCalendar = Calendar.getInstance()
         val currentMonth = currentCalendar.get(Calendar.MONTH)
